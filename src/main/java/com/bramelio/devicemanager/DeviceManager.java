@@ -1,5 +1,8 @@
 package com.bramelio.devicemanager;
 
+import android.os.RemoteException;
+import android.util.Log;
+
 /**
  * Single shared instance. The private constructor leaves getInstance as the only way to obtain
  * one.
@@ -25,10 +28,19 @@ public class DeviceManager {
 	public static final int MIC_INDEX_DUAL = 3;
 
 	public void writeToFile(String param, String value) {
-		throw new Error("Unresolved compilation problems: \n\tLog cannot be resolved\n\tThe method writeToFile(String, String) from the type IBramelioDevice refers to the missing type RemoteException\n");
+		try {
+			LovUtility.getService().writeToFile(param, value);
+		} catch (RemoteException e) {
+			Log.e("DeviceManager", "writeToFile " + param, e);
+		}
 	}
 
 	public String readToFile(String param) {
-		throw new Error("Unresolved compilation problem: \n\tThe method readToFile(String) from the type IBramelioDevice refers to the missing type RemoteException\n");
+		try {
+			return LovUtility.getService().readToFile(param);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

@@ -2,7 +2,8 @@ package com.bramelio.devicemanager;
 
 import com.bramelio.IBramelioDevice;
 
-import unnamed.IBinder;
+import android.os.IBinder;
+import android.util.Log;
 
 /**
  * Static-only helper. The private constructor keeps it from being instantiated.
@@ -10,19 +11,33 @@ import unnamed.IBinder;
 public class LovUtility {
 	private static final String TAG = "LovUtility";
 	/**
+	 * Name of the device's system service in Android's ServiceManager.
+	 */
+	static final String SERVICE_NAME = "bramelio_device";
+	/**
 	 * Static, so one service reference is shared by every caller.
 	 */
 	private static IBramelioDevice mService;
 
 	private static IBinder getServiceBinder() {
-		throw new Error("Unresolved compilation problems: \n\tIBinder cannot be resolved to a type\n\tIBinder cannot be resolved to a type\n\tLog cannot be resolved\n");
+		try {
+			// ServiceManager is hidden from apps.
+			Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+			return (IBinder) serviceManager.getMethod("getService", String.class).invoke(null, SERVICE_NAME);
+		} catch (Exception e) {
+			Log.e(TAG, "getServiceBinder", e);
+			return null;
+		}
 	}
 
 	private LovUtility() {
 	}
 
 	protected static IBramelioDevice getService() {
-		throw new Error("Unresolved compilation problem: \n\tThe method getServiceBinder() from the type LovUtility refers to the missing type IBinder\n");
+		if (mService == null) {
+			mService = IBramelioDevice.Stub.asInterface(getServiceBinder());
+		}
+		return mService;
 	}
 
 }
