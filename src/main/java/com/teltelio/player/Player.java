@@ -39,5 +39,6 @@ public class Player {
 	public void release() {
 		if(mPlayer != null)
 			mPlayer.release();
+		mPlayer = null;
 	}
 }

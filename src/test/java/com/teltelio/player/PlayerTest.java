@@ -1,5 +1,6 @@
 package com.teltelio.player;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import android.media.SoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -18,6 +21,19 @@ public class PlayerTest {
 		Player player = new Player();
 		player.init(RuntimeEnvironment.getApplication(), SOUND);
 		player.playSound();
+		assertTrue(shadowOf(Player.mPlayer).wasResourcePlayed(SOUND));
+		player.release();
+	}
+
+	@Test
+	public void initAfterReleaseLoadsANewPool() {
+		Player player = new Player();
+		player.init(RuntimeEnvironment.getApplication(), SOUND);
+		SoundPool released = Player.mPlayer;
+		player.release();
+		player.init(RuntimeEnvironment.getApplication(), SOUND);
+		player.playSound();
+		assertNotSame(released, Player.mPlayer);
 		assertTrue(shadowOf(Player.mPlayer).wasResourcePlayed(SOUND));
 		player.release();
 	}
