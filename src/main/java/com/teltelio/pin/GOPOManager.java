@@ -26,10 +26,10 @@ public class GOPOManager {
 	/**
 	 * Created when the class loads, so getInstance never returns null.
 	 */
-	private static GOPOManager usm = new GOPOManager();
+	private static GOPOManager mInstance = new GOPOManager();
 	private GOPOManager(){}
 	public static GOPOManager getInstance(){
-		return usm;
+		return mInstance;
 	}
 	public void openPower5V_3V3(){
 		DeviceManager.getInstance().writeToFile(POWER_3v3_5v, "1");

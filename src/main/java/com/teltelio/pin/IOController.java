@@ -13,7 +13,7 @@ public class IOController {
 
 	static String mReslt = "";
 	private static Handler mHandle = null;
-	private static IOController usm = null;
+	private static IOController mInstance = null;
 	private IOController(Handler hdl){
 		mHandle = hdl;
 	}
@@ -22,9 +22,9 @@ public class IOController {
 	 * ignored.
 	 */
 	public static IOController getInstance(Handler hd){
-		if(usm == null)
-			usm = new IOController(hd);
-		return usm;
+		if(mInstance == null)
+			mInstance = new IOController(hd);
+		return mInstance;
 	}
 	/**
 	 * One worker thread, so submitted tasks run one at a time in order.
