@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
 
 public class IOController {
 
-	static String mReslt = "";
+	static String mResult = "";
 	private static Handler mHandle = null;
 	private static IOController mInstance = null;
 	private IOController(Handler hdl){

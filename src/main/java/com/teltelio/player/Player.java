@@ -12,16 +12,16 @@ public class Player {
 	 * Call only once
 	 * 
 	 * @param context
-	 * @param soudId
+	 * @param soundResId
 	 *            R.raw.sound
 	 */
-	public void init(Context context, int soudId) {
+	public void init(Context context, int soundResId) {
 		// The pool and the sound are static, so a second init with another sound id keeps the
 		// first sound.
 		if (mPlayer == null) {
 			// 实例化soundPool
 			mPlayer = new SoundPool(2, AudioManager.STREAM_MUSIC, 1);
-			soundId = mPlayer.load(context, soudId, 1);
+			soundId = mPlayer.load(context, soundResId, 1);
 		}
 		try {
 			// SoundPool.load is asynchronous. Every init waits 200 ms before returning.

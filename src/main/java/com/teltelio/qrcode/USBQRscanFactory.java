@@ -38,10 +38,10 @@ public class USBQRscanFactory {
 	}
 	
 	/**
-	 * @param falg 传给底层的虚拟键值
+	 * @param keyValue 传给底层的虚拟键值
 	 */
-	public void enableAddKeyValue(int falg){
-		QRScanManagerJNI.AddKeyValue(falg);
+	public void enableAddKeyValue(int keyValue){
+		QRScanManagerJNI.AddKeyValue(keyValue);
 	}
 
 	public void open(){
