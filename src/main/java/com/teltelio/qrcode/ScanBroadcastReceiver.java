@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class ScanBroadcastReceiver extends BroadcastReceiver {
 
-	static Timer T = null;
+	static Timer mTimer = null;
 	static Player mPlayer;
 	static int soundId;
 	static ExecutorService executor = Executors.newFixedThreadPool(2);
