@@ -64,14 +64,12 @@ public class ScanBroadcastReceiver extends BroadcastReceiver {
 				// Serializes down and up handling. open() sleeps 500 ms on this thread.
 				synchronized (mSync) {
 					switch (keyEvent.getAction()) {
-					// key down
-					case 0:
+					case KeyEvent.ACTION_DOWN:
 						USBQRscanFactory.createInstance().open();
 						USBQRscanFactory.createInstance().enableAddKeyValue(0);
 						GOPOManager.getInstance().Pin10_High();
 						break;
-					// key up
-					case 1:
+					case KeyEvent.ACTION_UP:
 						// On key up, PIN10 goes low before the device is closed.
 						GOPOManager.getInstance().Pin10_Low();
 						USBQRscanFactory.createInstance().close();
